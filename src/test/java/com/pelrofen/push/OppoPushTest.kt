@@ -1,6 +1,5 @@
 package com.pelrofen.push
 
-import a5.MessageReceipt
 import com.heytap.msp.push.HeytapPushManager
 import com.pelrofen.push.oppo.OppoPushManager
 import com.pelrofen.push.oppo.OppoPushMsgActivity

@@ -1,8 +1,5 @@
 package com.pelrofen.push
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
-import a5.MessageReceipt
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper

@@ -2,7 +2,7 @@ package com.pelrofen.push
 
 import android.content.Intent
 import android.net.Uri
-import c5.UrlUtils
+import com.pelrofen.push.util.UrlUtils
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith

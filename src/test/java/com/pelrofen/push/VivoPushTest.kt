@@ -1,6 +1,5 @@
 package com.pelrofen.push
 
-import a5.MessageReceipt
 import android.content.Intent
 import com.pelrofen.push.vivo.VivoMessageReceiver
 import com.pelrofen.push.vivo.VivoPushManager

@@ -1,12 +1,12 @@
 package com.pelrofen.push.oppo
 
-import K.MetaDataUtils
-import Z4.PushEnv
-import Z4.PushEnvImpl
 import android.content.Context
-import b5.BasePushManager
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
+import com.pelrofen.push.BasePushManager
+import com.pelrofen.push.PushEnv
+import com.pelrofen.push.PushEnvImpl
+import com.pelrofen.push.util.MetaDataUtils
 
 /**
  * Oppo 推送服务

@@ -1,14 +1,14 @@
 package com.pelrofen.push.oppo
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import c5.PushLog
-import c5.UrlUtils
-import a5.MessageReceipt
+import com.pelrofen.push.MessageReceipt
+import com.pelrofen.push.PushEnv
+import com.pelrofen.push.PushEnvImpl
+import com.pelrofen.push.util.PushLog
+import com.pelrofen.push.util.UrlUtils
 
 /**
  * Oppo 推送消息中转页面

@@ -1,8 +1,8 @@
 package com.pelrofen.push.vivo
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
 import android.content.Context
+import com.pelrofen.push.PushEnv
+import com.pelrofen.push.PushEnvImpl
 import com.vivo.push.model.UnvarnishedMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
 

@@ -1,9 +1,9 @@
 package com.pelrofen.push.vivo
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
 import android.content.Context
-import b5.BasePushManager
+import com.pelrofen.push.BasePushManager
+import com.pelrofen.push.PushEnv
+import com.pelrofen.push.PushEnvImpl
 import com.vivo.push.PushClient
 
 /**

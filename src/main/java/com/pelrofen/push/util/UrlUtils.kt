@@ -1,4 +1,4 @@
-package c5
+package com.pelrofen.push.util
 
 import android.net.Uri
 

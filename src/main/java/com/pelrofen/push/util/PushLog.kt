@@ -1,7 +1,7 @@
-package c5
+package com.pelrofen.push.util
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
+import com.pelrofen.push.PushEnv
+import com.pelrofen.push.PushEnvImpl
 
 object PushLog {
     fun logd(tag: String, msg: String) {

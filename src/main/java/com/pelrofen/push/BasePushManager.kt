@@ -1,8 +1,5 @@
-package b5
+package com.pelrofen.push
 
-import Z4.PushEnv
-import Z4.PushEnvImpl
-import a5.MessageReceipt
 import android.content.Context
 import android.os.Build
 

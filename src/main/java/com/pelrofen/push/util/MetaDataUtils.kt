@@ -1,4 +1,4 @@
-package K
+package com.pelrofen.push.util
 
 import android.content.Context
 import android.content.pm.PackageManager

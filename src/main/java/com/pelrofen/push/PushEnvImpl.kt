@@ -1,7 +1,4 @@
-package Z4
-
-import a5.MessageReceipt
-import b5.BasePushManager
+package com.pelrofen.push
 
 class PushEnvImpl(val listener: Listener, val logger: Logger) : PushEnv {
 

@@ -1,7 +1,6 @@
-package Z4
+package com.pelrofen.push
 
 import android.content.Context
-import b5.BasePushManager
 import com.pelrofen.push.oppo.OppoPushManager
 import com.pelrofen.push.vivo.VivoPushManager
 

@@ -1,4 +1,4 @@
-package a5
+package com.pelrofen.push
 
 data class MessageReceipt(
     val pushId: String?,
