@@ -52,13 +52,12 @@ class VivoPushMsgActivity : Activity() {
             }
         } ?: -1L
         // Unlike the OPPO page, the url goes through formatUrl before it reaches the receipt.
-        val urlResult = UrlUtils.formatUrl(url)
         val messageReceipt = MessageReceipt(
             pushId = pushId,
             taskId = taskId,
             msgId = msgId,
             page = page,
-            url = urlResult,
+            url = UrlUtils.formatUrl(url),
             params = params
         )
         PushLog.logd(TAG, "parseData messageReceipt: $messageReceipt")
